@@ -231,7 +231,7 @@ public class SaleFragment extends Fragment {
 				// rounded.
 				sale_layout_cod.setText("₹ "+total_cod);
 				sale_layout_online.setText("₹ "+total_wallet);
-				sale_layout_totalbill.setText("₹ "+total_order+"0");
+				sale_layout_totalbill.setText("₹ "+total_order);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -124,9 +124,9 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 				SharedPreferences sharedPreferences =
 						PreferenceManager.getDefaultSharedPreferences(context);
 				sharedPreferences
-						.getBoolean("SENT_TOKEN_TO_SERVER", false);
-				tkmsg = "\nRegistration ID from GCM: " + sharedPreferences.getString("", "N/A");
-				device_id=sharedPreferences.getString("", "N/A");
+						.getBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, false);
+				tkmsg = "\nRegistration ID from GCM: " + sharedPreferences.getString("token", "N/A");
+				device_id=sharedPreferences.getString("token", "N/A");
 				Log.e(" device_id "," isssssssssssssssssssssssss"+device_id);
 				tkmsg = getString(R.string.gcm_send_message)+tkmsg;
 				Log.e(" tkmsg ", " issssssssssssssssssssssssss"+tkmsg);
@@ -458,7 +458,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
-				new IntentFilter("REGISTRATION_COMPLETE"));
+				new IntentFilter(QuickstartPreferences.REGISTRATION_COMPLETE));
 
 	}
 
@@ -469,7 +469,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 	}
 	// start the Registration intent service
 	public void startRegistrationService(boolean reg, boolean tkr) {
-		if (GCMCommonUtils.checkPlayServices(this)) {
+		if (checkPlayServices()) {
 			Intent intent = new Intent(this, RegistrationIntentService.class);
 			intent.putExtra("register", reg);
 			intent.putExtra("tokenRefreshed", tkr);

@@ -171,6 +171,7 @@ public class DashBoardOrderAdapter extends BaseAdapter {
 
 				Intent intent=new Intent(activity, OrderViewActivity.class);
 					intent.putExtra("order_id",order_id);
+					intent.putExtra("delivery_status",orders.get(position).getStatus());
 					activity.startActivity(intent);
 				Log.d("order_id", " from dashboard"+order_id);
 			}

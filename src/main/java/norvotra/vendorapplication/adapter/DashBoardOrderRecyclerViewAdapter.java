@@ -113,19 +113,23 @@ public class DashBoardOrderRecyclerViewAdapter extends RecyclerView.Adapter<Dash
         holder.dashboard_orders_accept_rel.setTag(holder);
 
         // Statuses are matched as exact strings. "Delivered" gives green, "Failed" gives red, and
-        // any other value gives transparent. getStatus() must not return null here, because equals
-        // is called on it.
+        // any other value gives transparent; only those others offer accept and decline. Both are
+        // set in every branch, because a recycled row would otherwise keep another order's state.
+        // getStatus() must not return null here, because equals is called on it.
         if(obj.get(position).getStatus().equals("Delivered"))
         {
+            holder.dashboard_orders_accept_rel.setVisibility(View.GONE);
             holder.order_id_txt_item_lin.setBackgroundResource(R.color.green);
 
         }
         else if(obj.get(position).getStatus().equals("Failed"))
         {
+            holder.dashboard_orders_accept_rel.setVisibility(View.GONE);
             holder.order_id_txt_item_lin.setBackgroundResource(R.color.red);
         }
         else
         {
+            holder.dashboard_orders_accept_rel.setVisibility(View.VISIBLE);
             holder.order_id_txt_item_lin.setBackgroundResource(R.color.Transparent);
         }
         // The order id and status are read from obj at click time for the bound position and
