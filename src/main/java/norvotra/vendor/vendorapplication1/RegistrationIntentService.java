@@ -28,6 +28,7 @@ public class RegistrationIntentService extends IntentService {
 		boolean register = intent.getBooleanExtra("register", true);
 		try {
 			if (register) {
+				// The app names no GCM sender id, so its package stands as the authorized entity.
 				String token = InstanceID.getInstance(this).getToken(getPackageName(),
 						GoogleCloudMessaging.INSTANCE_ID_SCOPE);
 				Log.i(TAG, "GCM Registration Token: " + token);
