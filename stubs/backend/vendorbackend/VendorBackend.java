@@ -193,12 +193,16 @@ public class VendorBackend {
 				.put("order_info", info).put("sub_menu", subMenu);
 	}
 
+	/**
+	 * The app knows an order as Pending, Delivered or Failed, and offers no answer for the last
+	 * two: an accepted order becomes Delivered, a declined one Failed.
+	 */
 	private JSONObject acceptDecline(String orderId, String accept) throws JSONException {
 		JSONObject order = find(orders, "order_id", orderId);
 		if (order == null) {
 			return message("No such order.");
 		} else if ("1".equals(accept)) {
-			order.put("status", "Accepted");
+			order.put("status", "Delivered");
 			return message("You accept the order now its prepare!");
 		} else if ("0".equals(accept)) {
 			order.put("status", "Failed");

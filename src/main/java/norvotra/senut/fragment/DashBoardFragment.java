@@ -63,7 +63,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
      */
     int flagValue;
 	private ProgressDialog progress_dialog;
-	private String progress_dialog_msg = "";
+	private String progress_dialog_msg = "loading...";
     private final int SHOW_PROG_DIALOG = 0;
     private final int HIDE_PROG_DIALOG = 1;
     private AsyncLoadData asyncLoadData = null;
@@ -135,6 +135,8 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
     	dashboard_grid = (GridView)getActivity().findViewById(R.id.dashboard_grid);
     	dashboard_list = (ListView)getActivity().findViewById(R.id.dashboard_list);
     	dashboard_list_recycler_view = (RecyclerView)getActivity().findViewById(R.id.dashboard_list_recycler_view);
+    	// Added once: every load only replaces the adapter.
+    	dashboard_list_recycler_view.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
     	
     	footer_dashboard_include = (View)getActivity().findViewById(R.id.footer_dashboard_include);
     	footer_home_rel2 = (RelativeLayout)getActivity().findViewById(R.id.footer_home_rel2);
@@ -172,6 +174,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
     	            swipeRefreshLayout.setRefreshing(true);
     	            if(!Utils.isNetworkAvailable(getActivity())){
    					  Toast.makeText(getActivity(),"No Internet Connection.Please Enable Internet Connnection" , Toast.LENGTH_SHORT).show();
+   					  swipeRefreshLayout.setRefreshing(false);
    					} else {
    						flagValue = 0;
    						loadData();
@@ -185,6 +188,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
     public void onRefresh() {
 		if(!Utils.isNetworkAvailable(getActivity())){
 			  Toast.makeText(getActivity(),"No Internet Connection.Please Enable Internet Connnection" , Toast.LENGTH_SHORT).show();
+			  swipeRefreshLayout.setRefreshing(false);
 			} else {
 				flagValue = 0;
 				loadData();
@@ -297,6 +301,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
     
 
     class AsyncLoadData extends AsyncTask<String, Void, Void> {
+		// Set when the request fails.
 		boolean flag = false;
 		
 		protected void onPreExecute() {
@@ -314,14 +319,15 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
 						from = "dashboard";
 						Log.d("user_id back", " " +vendor_id );
 						
-						// The whole list is replaced. If the call throws, the previous list is
-						// kept and shown again.
+						// The whole list is replaced. If the call throws, the user is told and
+						// the previous list stays as it was.
 						dashArrayList = LoadApi.getOrder(vendor_id,from);
 						Log.d("restaurant_list", " " +dashArrayList.size() );
 					}
 					}
 						catch (Exception e) {
 								e.printStackTrace();
+								flag = true;
 						}
 				} 
 				} catch (Exception e) {
@@ -346,7 +352,9 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
     				swipeRefreshLayout.setRefreshing(false);
     				// Only element 0 is read, for the message, the totals and the item list. An
     				// empty list throws here, is caught below, and leaves the views as they were.
-    				if(dashArrayList.get(0).getMsg().equals("Your all orders")){
+    				if (flag) {
+    					Toast.makeText(getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+    				} else if(dashArrayList.get(0).getMsg().equals("Your all orders")){
       	        			dashboard_norcdfnd.setVisibility(View.GONE);
       						swipeRefreshLayout.setVisibility(View.VISIBLE);
       						
@@ -369,8 +377,6 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
         					 
         					 dashboard_list_recycler_view.setLayoutManager(layoutManager);
         					 
-        					 dashboard_list_recycler_view.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
-
         					 dashboard_list_recycler_view.setItemAnimator(new DefaultItemAnimator());
 
         					 dashboard_list_recycler_view.setAdapter(dashBoardOrderRecyclerViewAdapter);

@@ -142,6 +142,7 @@ public class SaleFragment extends Fragment {
     
     
     class AsyncLoadData extends AsyncTask<String, Void, Void> {
+		// Set when the request fails.
 		boolean flag = false;
 		
 		/**
@@ -216,6 +217,7 @@ public class SaleFragment extends Fragment {
 			
 				} catch (Exception e) {
 				e.printStackTrace();
+				flag = true;
 			}
 			return null;
 		}
@@ -226,6 +228,11 @@ public class SaleFragment extends Fragment {
 			try{
 				
 				hideProgDialog();
+				if (flag) {
+					// The totals are left as they were, not shown as current.
+					Toast.makeText(getActivity(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				
 				// The strings are shown as received, after a rupee sign. Nothing is parsed or
 				// rounded.

@@ -184,7 +184,8 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 				editor = sharedPreferences.edit();
 
 				editor.putString("email", email_test);
-				editor.putString("pass", pass_test);
+				// Only the email is remembered: the password is never stored.
+				editor.remove("pass");
 				editor.commit();
 				Log.d("email", "chkbox if checked"+email_test);
 				Log.d("pass", " chkbox");
@@ -317,6 +318,8 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		protected void onPreExecute() {
 
 			progress_dialog_msg = "loading...";
+			// Cleared so that a failed request is not read as the previous request's answer.
+			msg = null;
 			showProgDialog();
 			super.onPreExecute();
 		}
@@ -387,7 +390,9 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		protected void onPostExecute(Void result) { try{
 			hideProgDialog(); 
 			
-			if (msg.equals("Something happened wrong! Please check your email and password!")) {
+			if (msg == null) {
+				onProgress("Something went wrong. Please try again.", "");
+			} else if (msg.equals("Something happened wrong! Please check your email and password!")) {
 				al_dilog=new AlertDialog.Builder(LoginActivity.this, AlertDialog.THEME_HOLO_LIGHT).setMessage("Invalid Details. Please Check Your Email ID And Password.").setPositiveButton("Ok",  new DialogInterface.OnClickListener() {
 
 					// do something when the button is clicked
@@ -415,7 +420,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 					editor.putString("image",v_image );
 					
 					
-					editor.putString("pass", pass_test );
+					editor.remove("pass");
 					editor.putString("r_name",r_name );
 					editor.commit();
 					Log.d("vendor_id", " login"+v_id);

@@ -58,7 +58,7 @@ public class OnlineFoodDeliveryActivity extends Activity {
     private AsyncLoadData asyncLoad;
     LinearLayout order_id_total_rel;
     private ProgressDialog progress_dialog;
-    private String progress_dialog_msg = "";
+    private String progress_dialog_msg = "loading...";
     private final int SHOW_PROG_DIALOG = 0;
     private final int HIDE_PROG_DIALOG = 1;
     private static final int LOAD_QUESTION_SUCCESS =2;
@@ -97,6 +97,8 @@ public class OnlineFoodDeliveryActivity extends Activity {
         header_imv_back = (ImageView) main_contain_inside_header_include.findViewById(R.id.header_imv_back);
         dashboard_norcdfnd = (TextView) findViewById(R.id.onlinefooddelivery_norcdfnd);
         onlinefooddelivery_recycler_view = (RecyclerView) findViewById(R.id.onlinefooddelivery_recycler_view);
+        // Added once: every load only replaces the adapter.
+        onlinefooddelivery_recycler_view.addItemDecoration(new SimpleDividerItemDecoration(OnlineFoodDeliveryActivity.this));
         order_id_total_rel = (LinearLayout) findViewById(R.id.order_id_total_rel);
         select_location_logo = (ImageView) main_contain_inside_header_include.findViewById(R.id.select_location_logo);
         header_imv_user_img = (ImageView) main_contain_inside_header_include.findViewById(R.id.header_imv_user_img);
@@ -174,11 +176,9 @@ public class OnlineFoodDeliveryActivity extends Activity {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     Log.d("inside ", " asyncLoadData is cancel");
-                    asyncLoadData.cancel(true);
+                    asyncLoad.cancel(true);
                 }
             });
-            // On the first run this is still "", because doInBackground sets "loading..." only
-            // after onPreExecute has shown the dialog.
             progress_dialog.setMessage(progress_dialog_msg);
             // Back dismisses the dialog, and that fires the dismiss listener above.
             progress_dialog.setCancelable(true);
@@ -250,6 +250,7 @@ public class OnlineFoodDeliveryActivity extends Activity {
      * thread.
      */
     class AsyncLoadData extends AsyncTask<String, Void, Void> {
+        // Set when the request fails.
         boolean flag = false;
 
         @Override
@@ -280,6 +281,7 @@ public class OnlineFoodDeliveryActivity extends Activity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        flag = true;
                     }
                 }
             } catch (Exception e) {
@@ -296,7 +298,9 @@ public class OnlineFoodDeliveryActivity extends Activity {
             try {
                 hideProgDialog();
                 Log.d("inside ", " if doInBackground is giving response");
-                if(flagValue==0){
+                if (flag) {
+                    Toast.makeText(OnlineFoodDeliveryActivity.this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                } else if(flagValue==0){
                     // The first entry's message must match exactly. An empty list throws here, and
                     // the catch below leaves every view as it was.
                     if (dashArrayList.get(0).getMsg().equals("Your all orders")) {
@@ -309,7 +313,6 @@ public class OnlineFoodDeliveryActivity extends Activity {
                         layoutManager.setReverseLayout(true);
                         layoutManager.setStackFromEnd(true);
                         onlinefooddelivery_recycler_view.setLayoutManager(layoutManager);
-                        onlinefooddelivery_recycler_view.addItemDecoration(new SimpleDividerItemDecoration(OnlineFoodDeliveryActivity.this));
                         onlinefooddelivery_recycler_view.setItemAnimator(new DefaultItemAnimator());
                         onlinefooddelivery_recycler_view.setAdapter(dashBoardOrderRecyclerViewAdapter);
 

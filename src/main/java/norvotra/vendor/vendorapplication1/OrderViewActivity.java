@@ -80,7 +80,7 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 	ImageLoaderConfiguration config;
 	private ProgressDialog progress_dialog;
 	private AsyncLoadData asyncLoad;
-	private String progress_dialog_msg = ":";
+	private String progress_dialog_msg = "loading...";
 	private final int SHOW_PROG_DIALOG = 0x00, HIDE_PROG_DIALOG = 0x01,
 			LOAD_QUESTION_SUCCESS = 0x02;
 	ImageLoader imageloader;
@@ -225,8 +225,8 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 					Toast.LENGTH_SHORT).show();
 		} else {
 			// flagValue chooses the request: 0 loads the order detail and 1 sends accept or
-			// decline. Both doInBackground and onPostExecute read it again, so it must be set
-			// before loadData and left alone while a task runs.
+			// decline. Each task keeps the value it was created with, so it must be set before
+			// loadData.
 			flagValue = 0;
 			loadData();
 		}
@@ -369,7 +369,11 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 	 */
 	class AsyncLoadData extends AsyncTask<String, Void, Void> {
 		JSONObject jsonobject;
+		// Set when the request or its reply fails.
 		boolean flag = false;
+		// The request this task was started for. A click that changes the activity's flagValue
+		// while this task runs does not change what it does.
+		final int flagValue = OrderViewActivity.this.flagValue;
 
 		
 		@Override
@@ -381,8 +385,6 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 		@Override
 		protected Void doInBackground(String... params) {
 			try {
-				// This is only set in the background, after onPreExecute has shown the dialog. So
-				// the first dialog reads ":" and every later one reads "loading...".
 				progress_dialog_msg = "loading...";
 				if (flagValue == 0) {
 					try {
@@ -403,8 +405,8 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 							Log.e(" counts", " from api issssssssssssss" + counts);
 						}
 
-						// A missing key throws here and is caught below. Every field after that
-						// point keeps its earlier value, and no sub_menu rows are added.
+						// A missing key throws here and is caught below, and the screen reports the
+						// failure instead of showing the fields.
 						JSONObject jsonObject1 = jsonobject .getJSONObject("order_info");
 						uname = jsonObject1.getString("uname");
 						umob = jsonObject1.getString("umob");
@@ -448,6 +450,7 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						flag = true;
 
 					}
 				} else if (flagValue == 1) {
@@ -461,6 +464,7 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						flag = true;
 
 					}
 
@@ -486,7 +490,10 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 			try {
 				Log.d("inside ", " if doInBackground is giving response");
 
-				if (flagValue == 0) {
+				if (flag) {
+					// The screen stays open, so the user can go back or try again.
+					Toast.makeText(OrderViewActivity.this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+				} else if (flagValue == 0) {
 					// Prefixing "" turns a null field into the text "null" instead of throwing.
 					orderview_userdetail_name.setText("" + uname);
 					orderview_userdetail_mobile.setText("" + umob);
@@ -589,7 +596,9 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		// Stop the running request so it no longer updates this activity
+		// Closes the dialog with the window, and stops the running request so it no longer updates
+		// this activity
+		hideProgDialog();
 		if (asyncLoad != null) {
 			// cancel(true) may interrupt the network call. A cancelled AsyncTask runs onCancelled
 			// instead of onPostExecute, so no views are touched after destroy.
@@ -620,10 +629,9 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
 							Log.d("inside ", " asyncLoadData is cancel");
-							// asyncLoadData is the fresh instance made at the top of
-							// showProgDialog and never executed. Cancelling it here does not stop
-							// asyncLoad, the task that is actually running.
-							asyncLoadData.cancel(true);
+							// Stops asyncLoad, the task that is running. Once it has finished,
+							// cancelling it does nothing.
+							asyncLoad.cancel(true);
 
 						}
 					});

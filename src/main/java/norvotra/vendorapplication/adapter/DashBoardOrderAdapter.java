@@ -41,7 +41,7 @@ public class DashBoardOrderAdapter extends BaseAdapter {
 	int flagValue;
     private static final int LOAD_QUESTION_SUCCESS=2;
     private ProgressDialog progress_dialog;
-	private String progress_dialog_msg="";
+	private String progress_dialog_msg="loading...";
 	private final int SHOW_PROG_DIALOG=0;
 	private final int HIDE_PROG_DIALOG=1;
 	String order_id="";
@@ -347,8 +347,6 @@ public class DashBoardOrderAdapter extends BaseAdapter {
 		@Override
 		protected Void doInBackground(String... params) {
 			try {
-				// Set after onPreExecute has already shown the dialog, so it applies from the next
-				// time the dialog is shown.
 				progress_dialog_msg = "loading...";
 				if(flagValue==0){
 					try{
@@ -384,23 +382,30 @@ public class DashBoardOrderAdapter extends BaseAdapter {
 			try {
 				hideProgDialog();
 				Log.d("inside "," if doInBackground is giving response");
-				// If the request threw, msg is still null. The comparison below then throws, the
-				// catch swallows it, and the row is left unchanged.
-				if(flagValue==0){
+				// If the request threw, msg is still null, the user is told and the row is left
+				// unchanged.
+				if(flagValue==0 && msg==null){
+					Toast.makeText(activity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+				}else if(flagValue==0){
 					// Only this exact reply text turns the row green. Any other reply, including a
-					// decline, turns it red. Both paths hide the accept and decline buttons.
+					// decline, turns it red. Both paths hide the accept and decline buttons, and the
+					// order's status is kept in the list so that the row looks the same when it is
+					// bound again; rebinding also corrects a row view that was recycled meanwhile.
 					if(msg.equals("You accept the order now its prepare!")){
 
 					Toast.makeText(activity, ""+msg, Toast.LENGTH_SHORT).show();
 					holder.order_id_txt_item_lin.setBackgroundResource(R.drawable.green_transparent);
 					holder.dashboard_orders_accept_rel.setVisibility(View.GONE);
+					orders.get(position).setStatus("Delivered");
 
 					}else {
 						Toast.makeText(activity, ""+msg, Toast.LENGTH_SHORT).show();
 						holder.order_id_txt_item_lin.setBackgroundResource(R.drawable.red_tranparent);
 						holder.dashboard_orders_accept_rel.setVisibility(View.GONE);
+						orders.get(position).setStatus("Failed");
 
 					}
+					notifyDataSetChanged();
 				}
 				
 			} catch (Exception e) {

@@ -46,7 +46,7 @@ public class DashBoardOrderRecyclerViewAdapter extends RecyclerView.Adapter<Dash
     int flagValue;
     Boolean isPressed = false;
     private ProgressDialog progress_dialog;
-    private String progress_dialog_msg = "";
+    private String progress_dialog_msg = "loading...";
     private final int SHOW_PROG_DIALOG = 0;
     private final int HIDE_PROG_DIALOG = 1;
     /**
@@ -295,8 +295,8 @@ public class DashBoardOrderRecyclerViewAdapter extends RecyclerView.Adapter<Dash
                     try {
                         Log.d("order_id ", " "+order_id);
                         Log.d("status ", " accept/decline"+accept);
-                        // If the call or the "msg" lookup throws, the error is only logged and msg
-                        // stays null.
+                        // If the call or the "msg" lookup throws, msg stays null and the user is
+                        // told.
                         jsonObject= LoadApi.getAccept_Decline(order_id,accept);
                         msg=jsonObject.getString("msg");
                         Log.d("response"," of accept/decline"+msg);
@@ -325,20 +325,26 @@ public class DashBoardOrderRecyclerViewAdapter extends RecyclerView.Adapter<Dash
                 hideProgDialog();
                 Log.d("inside ", " if doInBackground is giving response");
 
-                if (flagValue == 0) {
+                if (flagValue == 0 && msg == null) {
+                    Toast.makeText(activity, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
+                } else if (flagValue == 0) {
                     // Only this exact server text counts as success and gives the green
                     // background. Any other text gives red. Both cases hide the accept/decline
-                    // buttons. A null msg throws here and is caught below.
+                    // buttons, and keep the order's status in the list so that binding the row
+                    // again, or a holder recycled meanwhile, shows the order as answered.
                     if (msg.equals("You accept the order now its prepare!")) {
                         Toast.makeText(activity, "" + msg, Toast.LENGTH_SHORT).show();
                         holder.order_id_txt_item_lin.setBackgroundResource(R.drawable.green_transparent);
                         holder.dashboard_orders_accept_rel.setVisibility(View.GONE);
+                        obj.get(position).setStatus("Delivered");
                     }
                     else {
                         Toast.makeText(activity, "" + msg, Toast.LENGTH_SHORT).show();
                         holder.order_id_txt_item_lin.setBackgroundResource(R.drawable.red_tranparent);
                         holder.dashboard_orders_accept_rel.setVisibility(View.GONE);
+                        obj.get(position).setStatus("Failed");
                     }
+                    notifyDataSetChanged();
                 }
 
             } catch (Exception e) {

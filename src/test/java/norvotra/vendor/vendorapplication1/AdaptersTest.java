@@ -49,7 +49,9 @@ public class AdaptersTest extends BackendTestBase {
 		pending.findViewById(R.id.dashboard_orders_accept_btn).performClick();
 		runTasks();
 		assertEquals(View.GONE, pending.findViewById(R.id.dashboard_orders_accept_rel).getVisibility());
-		assertEquals("Accepted", LoadApi.getOrder("1", "dashboard").get(0).getMyOrderItems_list().get(4).getStatus());
+		// Bound again, the row still shows the order as answered.
+		assertEquals(View.GONE, adapter.getView(4, pending, parent).findViewById(R.id.dashboard_orders_accept_rel).getVisibility());
+		assertEquals("Delivered", LoadApi.getOrder("1", "dashboard").get(0).getMyOrderItems_list().get(4).getStatus());
 	}
 
 	@Test

@@ -116,17 +116,37 @@ public class LoginActivityTest extends BackendTestBase {
 	}
 
 	@Test
-	public void rememberMeFillsTheFieldsAtNextStartAndUntickedClearsThem() {
+	public void rememberMeFillsTheEmailAtNextStartStoresNoPasswordAndUntickedClearsIt() {
 		LoginActivity activity = start();
 		((CheckBox) activity.findViewById(R.id.signed_in_chkbox)).performClick();
 		logIn(activity, "anita@spicecorner.test", "curry123");
 
 		LoginActivity next = start();
 		assertEquals("anita@spicecorner.test", ((EditText) next.findViewById(R.id.login_email_txt)).getText().toString());
-		assertEquals("curry123", ((EditText) next.findViewById(R.id.login_password)).getText().toString());
+		assertEquals("", ((EditText) next.findViewById(R.id.login_password)).getText().toString());
+		for (String preferences : new String[] { LoginActivity.MyPREFERENCESREMEMBRE, LoginActivity.MyPREFERENCESLOGIN }) {
+			assertFalse(app.getSharedPreferences(preferences, Context.MODE_PRIVATE).getAll().containsValue("curry123"));
+		}
 
 		logIn(next, "anita@spicecorner.test", "curry123");
 		assertEquals("", ((EditText) start().findViewById(R.id.login_email_txt)).getText().toString());
+	}
+
+	@Test
+	public void failedDeviceTrackingIsReportedAndNotTakenForTheLoginAnswer() {
+		LoginActivity activity = start();
+		((EditText) activity.findViewById(R.id.login_email_txt)).setText("anita@spicecorner.test");
+		((EditText) activity.findViewById(R.id.login_password)).setText("curry123");
+		activity.findViewById(R.id.select_location_resturant_btn111).performClick();
+		executor.runAll();
+		shadowOf(getMainLooper()).idle();
+		// The login went through and the device tracking is queued; the server goes away.
+		backend.stop();
+		executor.runAll();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(0, executor.runAll());
+		assertEquals("Something went wrong. Please try again.", dialogMessage());
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package norvotra.vendor.vendorapplication1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,10 @@ public class MainActivityTest extends BackendTestBase {
 		assertEquals("You accept the order now its prepare!", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.green_transparent, shadowOf(accepted.getBackground()).getCreatedFromResId());
 		assertEquals(View.GONE, accepted.findViewById(R.id.dashboard_orders_accept_rel).getVisibility());
+		// Bound again, the row still shows the order as answered.
+		((RecyclerView) activity.findViewById(R.id.dashboard_list_recycler_view)).getAdapter().notifyItemChanged(4);
+		View rebound = row(activity, R.id.dashboard_list_recycler_view, 4);
+		assertEquals(View.GONE, rebound.findViewById(R.id.dashboard_orders_accept_rel).getVisibility());
 
 		View declined = row(activity, R.id.dashboard_list_recycler_view, 3);
 		declined.findViewById(R.id.dashboard_orders_decline_btn).performClick();
@@ -170,7 +175,7 @@ public class MainActivityTest extends BackendTestBase {
 		assertEquals(R.drawable.red_tranparent, shadowOf(declined.getBackground()).getCreatedFromResId());
 		assertEquals(View.GONE, declined.findViewById(R.id.dashboard_orders_accept_rel).getVisibility());
 
-		assertEquals("Accepted", status("1005"));
+		assertEquals("Delivered", status("1005"));
 		assertEquals("Failed", status("1004"));
 	}
 
@@ -203,7 +208,37 @@ public class MainActivityTest extends BackendTestBase {
 		runTasks();
 		assertEquals("You accept the order now its prepare!", ShadowToast.getTextOfLatestToast());
 		assertTrue(order.isFinishing());
-		assertEquals("Accepted", status("1005"));
+		assertEquals("Delivered", status("1005"));
+	}
+
+	@Test
+	public void acceptTappedWhileTheDetailsLoadIsDroppedAndTheDetailsStillShow() throws Exception {
+		MainActivity activity = main("1");
+		row(activity, R.id.dashboard_list_recycler_view, 4).findViewById(R.id.action_item).performClick();
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		OrderViewActivity order = Robolectric.buildActivity(OrderViewActivity.class, intent).setup().get();
+		order.findViewById(R.id.orderview_orders_accept_btn).performClick();
+		runTasks();
+		assertEquals("Sara Khan", text(order, R.id.orderview_userdetail_name));
+		assertFalse(order.isFinishing());
+		assertEquals("Pending", status("1005"));
+	}
+
+	@Test
+	public void orderDetailsReportAFailedLoadOrAnswerAndStayOpen() {
+		loggedInAs("1");
+		Intent unknown = new Intent().putExtra("order_id", "9999").putExtra("delivery_status", "Pending");
+		OrderViewActivity order = Robolectric.buildActivity(OrderViewActivity.class, unknown).setup().get();
+		runTasks();
+		assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(order, R.id.orderview_userdetail_name));
+
+		ShadowToast.reset();
+		backend.stop();
+		order.findViewById(R.id.orderview_orders_accept_btn).performClick();
+		runTasks();
+		assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+		assertFalse(order.isFinishing());
 	}
 
 	@Test
