@@ -162,7 +162,8 @@ public class OnlineFoodDeliveryActivity extends Activity {
 
     @SuppressLint("InlinedApi")
     private void showProgDialog() {
-        asyncLoadData = new AsyncLoadData();
+        // The task this dialog is shown for: onPreExecute runs after loadData has set asyncLoad.
+        asyncLoadData = asyncLoad;
         try {
             progress_dialog = null;
             // THEME_HOLO_LIGHT exists only from Honeycomb on.
@@ -176,7 +177,7 @@ public class OnlineFoodDeliveryActivity extends Activity {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     Log.d("inside ", " asyncLoadData is cancel");
-                    asyncLoad.cancel(true);
+                    asyncLoadData.cancel(true);
                 }
             });
             progress_dialog.setMessage(progress_dialog_msg);

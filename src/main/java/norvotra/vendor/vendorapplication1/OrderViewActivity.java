@@ -609,7 +609,8 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 	// Show Progress dialog - ProgressBar
 	@SuppressLint("InlinedApi")
 	private void showProgDialog() {
-		asyncLoadData = new AsyncLoadData();
+		// The task this dialog is shown for: onPreExecute runs after loadData has set asyncLoad.
+		asyncLoadData = asyncLoad;
 
 		try {
 			progress_dialog = null;
@@ -629,9 +630,9 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 						@Override
 						public void onDismiss(DialogInterface dialog) {
 							Log.d("inside ", " asyncLoadData is cancel");
-							// Stops asyncLoad, the task that is running. Once it has finished,
-							// cancelling it does nothing.
-							asyncLoad.cancel(true);
+							// Stops the dialog's task. Once it has finished, cancelling it does
+							// nothing.
+							asyncLoadData.cancel(true);
 
 						}
 					});
