@@ -138,7 +138,7 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener,
     	// Added once: every load only replaces the adapter.
     	dashboard_list_recycler_view.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
     	
-    	footer_dashboard_include = (View)getActivity().findViewById(R.id.footer_dashboard_include);
+    	footer_dashboard_include = getActivity().findViewById(R.id.footer_dashboard_include);
     	footer_home_rel2 = (RelativeLayout)getActivity().findViewById(R.id.footer_home_rel2);
     	footer_ballon_rel2 = (RelativeLayout)getActivity().findViewById(R.id.footer_ballon_rel2);
     	footer_food_deliver_us2 = (RelativeLayout)getActivity().findViewById(R.id.footer_food_deliver_us2);

@@ -248,7 +248,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 	@SuppressLint({ "NewApi", "InlinedApi" })
 	private void onProgress(String setMessage,String title) {
 		AlertDialog.Builder alert;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			alert = new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_LIGHT);
 		} 
 		else {
@@ -276,7 +276,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		Log.d("Processing", "");
 		try {
 			progress_dialog = null;
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				progress_dialog = new ProgressDialog(this,
 						ProgressDialog.THEME_HOLO_LIGHT);
 			} else {
@@ -386,7 +386,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 
 		@Override
 		@SuppressLint("NewApi")
-		@TargetApi(4)
+		@TargetApi(Build.VERSION_CODES.DONUT)
 		protected void onPostExecute(Void result) { try{
 			hideProgDialog(); 
 			

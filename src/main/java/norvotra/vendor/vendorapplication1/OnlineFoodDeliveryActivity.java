@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -75,7 +76,7 @@ public class OnlineFoodDeliveryActivity extends Activity {
         // their try and no fetch happens.
         from=getIntent().getStringExtra("fromallactivities");
         Log.d("v","issssssssssss"+from);
-        sharedPreferences = getSharedPreferences(MyPREFERENCESLOGIN, 0);
+        sharedPreferences = getSharedPreferences(MyPREFERENCESLOGIN, Context.MODE_PRIVATE);
         // Falls back to "" when no vendor is saved under "v_id".
         vendor_id = sharedPreferences.getString("v_id", "");
         image = sharedPreferences.getString("image", "");
@@ -86,7 +87,7 @@ public class OnlineFoodDeliveryActivity extends Activity {
         imageloader = ImageLoader.getInstance();
         imageloader.init(config);
         InitUI();
-        IniitAction();
+        InitAction();
 
     }
 
@@ -109,10 +110,9 @@ public class OnlineFoodDeliveryActivity extends Activity {
     }
 
 
-    private void IniitAction() {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        header_imv_menu.setVisibility(8);
-        header_imv_back.setVisibility(0);
+    private void InitAction() {
+        header_imv_menu.setVisibility(View.GONE);
+        header_imv_back.setVisibility(View.VISIBLE);
         // onResume runs right after onCreate, so a first launch reaches loadData twice; the
         // RUNNING check in loadData keeps the second call from starting another task.
         if (!Utils.isNetworkAvailable(getApplicationContext())) {

@@ -39,7 +39,7 @@ import norvotra.vendorapplication.adapter.OrderViewAdapter;
 import norvotra.vendorapplication.entity.OrderViewEntity;
 import norvotra.vendorapplication.entity.OrderViewSubTotalEntity;
 import norvotra.vendorapplication.utils.LoadApi;
-import norvotra.vendorapplication.utils.Utility1;
+import norvotra.vendorapplication.utils.Utility;
 import norvotra.vendorapplication.utils.Utils;
 
 public class OrderViewActivity extends Activity implements OnClickListener {
@@ -552,19 +552,18 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 								OrderViewActivity.this,
 								orderViewSubTotal_list);
 						orderview_listview.setAdapter(orderViewAdapter);
-						Utility1.setListViewHeightBasedOnChildren(orderview_listview);
+						Utility.setListViewHeightBasedOnChildren(orderview_listview);
 
 					}
 				} else if (flagValue == 1) {
 					// Both branches show msg and close the screen. The exact text match only picks
 					// a branch, and both branches do the same thing.
 					if (msg.equals("You accept the order now its prepare!")) {
-						// A duration of 0 equals Toast.LENGTH_SHORT.
-						Toast.makeText(OrderViewActivity.this, "" + msg, 0).show();
+						Toast.makeText(OrderViewActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
 						finish();
 
 					} else {
-						Toast.makeText(OrderViewActivity.this, "" + msg, 0).show();
+						Toast.makeText(OrderViewActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
 						finish();
 					}
 
@@ -617,7 +616,7 @@ public class OrderViewActivity extends Activity implements OnClickListener {
 
 			// ProgressDialog.THEME_HOLO_LIGHT exists from API 11. Older devices get the default
 			// theme.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				progress_dialog = new ProgressDialog(this,
 						ProgressDialog.THEME_HOLO_LIGHT);
 			} else {

@@ -234,11 +234,11 @@ public class DashBoardOrderAdapter extends BaseAdapter {
 	}
 
 	 @SuppressLint("NewApi")
-	    private void loadData(View v,int postion){
+	    private void loadData(View v,int position){
 	        // Starts a task only when none is running; a click that arrives while a request is
 	        // still in flight starts nothing.
 	        if(asyncLoad==null || asyncLoad.getStatus()!= AsyncTask.Status.RUNNING){
-	            asyncLoad = new AsyncLoadData(v,postion);
+	            asyncLoad = new AsyncLoadData(v,position);
 	            asyncLoad.execute();
 	        }
 	    }
@@ -331,8 +331,8 @@ public class DashBoardOrderAdapter extends BaseAdapter {
 		 * Both the view and the row position are captured when the task is created. onPostExecute
 		 * uses the view's tag.
 		 */
-		public AsyncLoadData(View v,int postion) {
-			position=postion;
+		public AsyncLoadData(View v,int position) {
+			this.position=position;
 			view=v;
 			Log.d("value of "," view v isssssssssssssssssssss"+view);
 		}

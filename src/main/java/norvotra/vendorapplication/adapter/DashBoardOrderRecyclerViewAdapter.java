@@ -215,7 +215,7 @@ public class DashBoardOrderRecyclerViewAdapter extends RecyclerView.Adapter<Dash
             progress_dialog = null;
             // From API 11 on, the dialog uses the Holo light theme. Older versions get the default
             // dialog.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 progress_dialog = new ProgressDialog(activity,
                         ProgressDialog.THEME_HOLO_LIGHT);
             } else {
